@@ -34,10 +34,10 @@ public class ChartGenerator {
         ((NumberAxis)axis).setTickUnit(new NumberTickUnit(0.1));
 
         try {
-            // The caller passes the name without extension; write failures are only printed.
+            // The caller passes the name without extension; write failures stop the run.
             ChartUtilities.saveChartAsJPEG(new File(fileName + ".jpg"), chart, 600, 200);
         } catch (IOException e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 

@@ -58,6 +58,13 @@ public class SpotAvgCSVHandlerTest {
         assertNotNull(ImageIO.read(new File(file + "DN.jpg")));
     }
 
+    @Test(expected = RuntimeException.class)
+    public void mainFailsWhenChartCannotBeWritten() throws IOException {
+        String file = writeCSV();
+        new File(file + ".jpg").mkdir();
+        Main.main(new String[] { file });
+    }
+
     @Test
     public void averagesEachUTCDay() throws IOException {
         XYSeries small = parseSmall(new SpotAvgCSVHandler(writeCSV()));
