@@ -11,7 +11,6 @@ import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.axis.NumberTickUnit;
 import org.jfree.chart.axis.ValueAxis;
 import org.jfree.chart.plot.PlotOrientation;
-import org.jfree.data.xy.XYDataset;
 import org.jfree.data.xy.XYSeriesCollection;
 
 public class ChartGenerator {
@@ -26,8 +25,7 @@ public class ChartGenerator {
         for (CSVDataSeries xySeries : series)
             xySeriesCollection.addSeries(xySeries.toXYSeries());
 
-        XYDataset xyDataset = xySeriesCollection;
-        JFreeChart chart = ChartFactory.createXYStepChart("Average spot price over time", "Time", "Avg Price", xyDataset, PlotOrientation.VERTICAL, true, false, false);
+        JFreeChart chart = ChartFactory.createXYStepChart("Average spot price over time", "Time", "Avg Price", xySeriesCollection, PlotOrientation.VERTICAL, true, false, false);
 
         // The cast assumes the step chart's price axis is numeric; ticks fall every 0.1.
         final ValueAxis axis = chart.getXYPlot().getRangeAxis();
